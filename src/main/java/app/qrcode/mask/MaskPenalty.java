@@ -1,5 +1,7 @@
 package app.qrcode.mask;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 final class MaskPenalty {
 	/**
 	 * Apply mask penalty rule 1 and return the penalty. Find repetitive cells

@@ -95,7 +95,7 @@ public class ForgotFragment extends BaseFragment implements WordClickListener, I
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Remembered!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().a());
+            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
 
         }
     }

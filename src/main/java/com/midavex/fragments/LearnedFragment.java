@@ -94,7 +94,7 @@ public class LearnedFragment extends BaseFragment implements WordClickListener, 
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Remembered!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().a());
+            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
 
         }
     }

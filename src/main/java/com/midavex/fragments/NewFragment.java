@@ -105,7 +105,7 @@ public class NewFragment extends BaseFragment implements WordClickListener, View
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Learned!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().a());
+            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
         }
     }
 
@@ -149,10 +149,9 @@ public class NewFragment extends BaseFragment implements WordClickListener, View
                     String meaning = obj.getString("definition");
                     String synonyms = obj.getString("synonyms");
                     String antonyms = obj.getString("antonyms");
-                    // Two separate Word objects with id -1 are built: one for the list on screen
-                    // and one passed to insertWord.
-                    words.add(new Word(-1, word, meaning, synonyms, antonyms, 0, 0, 0));
-                    new Word().insertWord(context, new Word(-1, word, meaning, synonyms, antonyms, 0, 0, 0));
+                    // The word is inserted first, so the one listed on screen carries its row id.
+                    int id = (int) new Word().insertWord(context, new Word(-1, word, meaning, synonyms, antonyms, 0, 0, 0));
+                    words.add(new Word(id, word, meaning, synonyms, antonyms, 0, 0, 0));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -165,11 +164,10 @@ public class NewFragment extends BaseFragment implements WordClickListener, View
             super.onPostExecute(params);
 
             // Runs on the main thread once parsing ends. Until this builds the adapter, search
-            // text has nothing to filter. The task itself is the adapter's listener, so clicks go
-            // to the task's onWordAction, not the fragment's.
+            // text has nothing to filter. Clicks go to the fragment, as on later starts.
             if (words != null && words.size() > 0) {
                 rvItems.setVisibility(View.VISIBLE);
-                adapter = new WordAdapter(context, words, getActivity(), this, true, 0);
+                adapter = new WordAdapter(context, words, getActivity(), NewFragment.this, true, 0);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 rvItems.setLayoutManager(layoutManager);
                 rvItems.setAdapter(adapter);

@@ -101,7 +101,7 @@ public class RememberedFragment extends BaseFragment implements WordClickListene
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Forgot!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().a());
+            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
 
         }
     }

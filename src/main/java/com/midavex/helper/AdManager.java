@@ -73,7 +73,7 @@ public class AdManager {
     private void setBannerAdListener() {
         bannerAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Log.d("Ads", "onAdClosed");
             }
 
@@ -90,19 +90,19 @@ public class AdManager {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
                 Log.d("Ads", "onAdLeftApplication");
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
                 Log.d("Ads", "onAdLoaded");
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
                 Log.d("Ads", "onAdOpened");
             }
         });
@@ -134,7 +134,7 @@ public class AdManager {
         interstitialAd.setAdUnitId(id);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Log.d("interstitial Ad", "Closed");
                 if (adListener != null) {
                     adListener.onReviewNext();
@@ -151,7 +151,7 @@ public class AdManager {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 Log.v("interstitial Ad", "Loaded");
                 if (adListener != null) {
                     adListener.onReviewStart();
@@ -171,7 +171,7 @@ public class AdManager {
     }
 
     public boolean isInterstitialLoaded() {
-        return interstitialAd.b();
+        return interstitialAd.isLoaded();
     }
 
     public void resume() {
@@ -186,7 +186,7 @@ public class AdManager {
                     handler.postDelayed(retryRunnable, retryDelay);
                 }
             } else {
-                bannerAd.c();
+                bannerAd.resume();
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAd.loadAd(adRequest);
             }
@@ -194,8 +194,8 @@ public class AdManager {
     }
 
     public void showInterstitial(boolean endReview) {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("interstitial Ad", "No Ad");
             if (adListener != null) {
@@ -214,7 +214,7 @@ public class AdManager {
         if (bannerAd != null) {
             Log.e("Ads", "Pause");
             paused = true;
-            bannerAd.b();
+            bannerAd.pause();
             // Cancels pending retries; retryRunnable also returns early while paused.
             handler.removeCallbacks(retryRunnable);
         }

@@ -47,14 +47,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         final PendingIntent intent = PendingIntent.getActivity(context, AppUtils.defaultRequestCode, intmain, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "tsa_channel")
-                        .b(AppUtils.notifTitle)
-                        .a(AppUtils.notifMessage)
-                        .f(R.mipmap.ic_launcher)
+                        .setContentTitle(AppUtils.notifTitle)
+                        .setContentText(AppUtils.notifMessage)
+                        .setSmallIcon(R.mipmap.ic_launcher)
                         .setSound(alarmSound)
-                        .a(true)
-                        .a(intent);
+                        .setAutoCancel(true)
+                        .setContentIntent(intent);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
             mNotificationManager.notify(AppUtils.defaultRequestCode, notification);

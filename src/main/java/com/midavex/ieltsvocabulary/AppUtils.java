@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.support.v4.app.g;
-import android.support.v4.app.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -54,7 +54,7 @@ public class AppUtils {
         return calendar;
     }
 
-    public static r notificationManager;
+    public static FragmentTransaction notificationManager;
 
     public static void cancelAlarm(Context context) {
         // create a pending intent to issue a BroadcastReceiver
@@ -82,9 +82,21 @@ public class AppUtils {
         }
     }
 
-    public static void showNotification(g notificationBuilder, r notificationManager) {
-        notificationManager.b(notificationBuilder);
-        notificationManager.a(notificationBuilder);
+    /**
+     * Rebuilds the fragment's views, and so its list. A page shown before any tab selection, or
+     * after the stored transaction was committed, gets a fresh one from its own manager. The commit
+     * is asynchronous, so it runs after the pager's own pending add of the fragment.
+     */
+    public static void showNotification(Fragment notificationBuilder, FragmentTransaction notificationManager) {
+        if (notificationManager == null) {
+            notificationManager = notificationBuilder.getFragmentManager().beginTransaction();
+        }
+        notificationManager.detach(notificationBuilder);
+        notificationManager.attach(notificationBuilder);
+        notificationManager.commit();
+        if (notificationManager == AppUtils.notificationManager) {
+            AppUtils.notificationManager = null;
+        }
     }
 
     public static void showToast(Context context, String message) {

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, mDrawer, mToolBar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawer.a(toggle);
+        mDrawer.addDrawerListener(toggle);
         toggle.syncState();
         mNavigationView.setNavigationItemSelectedListener(this);
 
@@ -96,35 +96,35 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
 
         // Adding Tabs
-        tabLayout.a(tabLayout.b().b("New"));
+        tabLayout.addTab(tabLayout.newTab().setText("New"));
         // All four tabs must be added before the adapter is built, because the adapter takes its
         // page count from getTabCount().
-        tabLayout.a(tabLayout.b().b("Learned"));
-        tabLayout.a(tabLayout.b().b("Remember"));
-        tabLayout.a(tabLayout.b().b("Forgot"));
+        tabLayout.addTab(tabLayout.newTab().setText("Learned"));
+        tabLayout.addTab(tabLayout.newTab().setText("Remember"));
+        tabLayout.addTab(tabLayout.newTab().setText("Forgot"));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         // Creating TabPagerAdapter  adapter
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
-        viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This runs on every tab selection.
-                AppUtils.notificationManager = getSupportFragmentManager().a();
+                AppUtils.notificationManager = getSupportFragmentManager().beginTransaction();
                 selectedTab = tab;
                 // The page does not change here; onReviewNext or onReviewEnd moves the pager to
                 // selectedTab.
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtils.privacyPolicyLink)));
         }
 
-        mDrawer.a(Gravity.START);
+        mDrawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -213,8 +213,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         // ---------------------- Review Dialog ------------------------
-        if (mDrawer.h(mNavigationView)) {
-            mDrawer.a(mNavigationView);
+        if (mDrawer.isDrawerOpen(mNavigationView)) {
+            mDrawer.closeDrawer(mNavigationView);
         } else if (PrefsManager.getInstance(appContext).getBoolean("is_rateus_shown", false)) {
             super.onBackPressed();
         } else {
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // A pending switch is applied once and then cleared.
         if (pendingTabSwitch) {
             pendingTabSwitch = false;
-            viewPager.setCurrentItem(selectedTab.c());
+            viewPager.setCurrentItem(selectedTab.getPosition());
         }
         adHelper.setShowOnLoad(false);
     }
@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (pendingTabSwitch) {
             pendingTabSwitch = false;
-            viewPager.setCurrentItem(selectedTab.c());
+            viewPager.setCurrentItem(selectedTab.getPosition());
         }
     }
 }

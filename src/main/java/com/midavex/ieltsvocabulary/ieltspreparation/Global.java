@@ -74,7 +74,7 @@ public class Global extends Application {
         // Pushes arriving while the app is in the foreground are still shown as system
         // notifications.
         oneSignalBuilder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        oneSignalBuilder.a(true);
+        oneSignalBuilder.unsubscribeWhenNotificationsAreDisabled(true);
         oneSignalBuilder.init();
     }
 
