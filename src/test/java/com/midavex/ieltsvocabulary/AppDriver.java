@@ -53,6 +53,17 @@ final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Draws the screen frame by frame, as Android does, so that a drawer animation settles. */
+    static void settle(android.app.Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            idleFor(16);
+            decor.draw(canvas);
+        }
+    }
+
     /** The manifest's launcher activity, run through its 2 s splash, then the screen it opens. */
     static ActivityController<MainActivity> launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
