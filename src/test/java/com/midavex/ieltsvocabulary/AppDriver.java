@@ -98,10 +98,10 @@ final class AppDriver {
         return null;
     }
 
+    /** A row as the list lays it out, scrolled into view. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

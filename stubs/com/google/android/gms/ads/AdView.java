@@ -1,12 +1,12 @@
-// Stand-in for the ads SDK's banner view (no ad service can be had here): an empty View whose
-// loads all end in "no fill".
+// Stand-in for the ads SDK's banner view (no ad service can be had here): an empty container,
+// so it takes no room, whose loads all end in "no fill".
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     private AdListener adListener;
 
