@@ -54,6 +54,7 @@ public class ReminderTest {
         AlarmNotification hidden = Robolectric.buildActivity(AlarmNotification.class, tap).create().get();
         Intent splash = shadowOf(hidden).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(0, splash.getIntExtra("INDEX", -1));
         assertTrue(splash.getBooleanExtra("FROM_NOTIF", false));
         assertTrue(hidden.isFinishing());
     }
