@@ -73,7 +73,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     public void onBindViewHolder(WordViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final Word word = words.get(position);
         holder.wordView.setText(word.getWord());
-        holder.meaningView.setText(word.getAntonym());
+        holder.meaningView.setText(word.getDefinition());
 
         if (mode == 0) {    // learn
             holder.addButton.setImageResource(R.drawable.ic_learn);

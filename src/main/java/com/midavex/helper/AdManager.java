@@ -22,7 +22,7 @@ public class AdManager {
     private AdView bannerAd;
     public InterstitialAd interstitialAd;
 
-    private boolean adLoaded = false, showOnLoad = false, paused = false;
+    private boolean adLoaded = false, showOnLoad = false, paused = false, endReview = false;
     private ReviewListener adListener = null;
     private Context context;
     private final Handler handler = new Handler();
@@ -137,7 +137,12 @@ public class AdManager {
             public void onAdClosed() {
                 Log.d("interstitial Ad", "Closed");
                 if (adListener != null) {
-                    adListener.onReviewNext();
+                    // The flag given to showInterstitial picks the callback, as when no ad is ready.
+                    if (endReview) {
+                        adListener.onReviewEnd();
+                    } else {
+                        adListener.onReviewNext();
+                    }
                 }
             }
 
@@ -194,13 +199,14 @@ public class AdManager {
     }
 
     public void showInterstitial(boolean endReview) {
+        this.endReview = endReview;
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             Log.e("interstitial Ad", "No Ad");
             if (adListener != null) {
                 // With no ad ready the listener is told directly, so the review flow continues
-                // either way; endReview picks which callback.
+                // either way; endReview picks which callback, as it does when a shown ad closes.
                 if (endReview) {
                     adListener.onReviewEnd();
                 } else {

@@ -45,7 +45,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     TabLayout.Tab selectedTab;
     int tabClickCount = 0;
     /**
-     * Set when a tab is picked; the page only moves on the next review callback, which clears it.
+     * Set when a tab is picked; an odd selection moves the page at once, an even one on the next
+     * review callback, which clears it.
      */
     private boolean pendingTabSwitch = false;
     private boolean isDaily;
@@ -126,13 +127,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // This runs on every tab selection.
                 AppUtils.notificationManager = getSupportFragmentManager().beginTransaction();
                 selectedTab = tab;
-                // The page does not change here; onReviewNext or onReviewEnd moves the pager to
-                // selectedTab.
+                // On an even selection onReviewNext or onReviewEnd moves the pager to selectedTab.
                 pendingTabSwitch = true;
                 tabClickCount = tabClickCount + 1;
                 // An interstitial is shown on every second selection: the 2nd, the 4th, and so on.
                 if (tabClickCount % 2 == 0) {
                     adHelper.showInterstitial(false);
+                } else {
+                    // No ad is asked for, so no review callback will move the pager.
+                    pendingTabSwitch = false;
+                    viewPager.setCurrentItem(tab.getPosition());
                 }
             }
 

@@ -177,11 +177,16 @@ public class QuizActivity extends BaseActivity implements View.OnClickListener {
         // This local list shadows the field words; the question itself still comes from the field.
         List<Word> words = WordDatabase.getInstance(appContext).getUnlearnedWords();
         for (int i = 0; i <= 2; i++) {
-            // nextInt(612) gives an index from 0 to 611 inclusive, so the list must hold at least
-            // 612 words.
-            indices[i] = new Random().nextInt((611 - 0) + 1) + 0;
-            // Draws are independent, so a distractor can repeat another or equal the correct
-            // definition; any matching text then counts as correct.
+            // The list always holds the remembered word being asked, so it is never empty.
+            indices[i] = new Random().nextInt(words.size());
+            // A draw that repeats an option or the correct definition is dropped from the list and
+            // drawn again, until one word is left.
+            if (words.size() > 1 && (options.contains(words.get(indices[i]).getDefinition())
+                    || words.get(indices[i]).getDefinition().equals(correctAnswer))) {
+                words.remove(indices[i]);
+                i--;
+                continue;
+            }
             options.add(words.get(indices[i]).getDefinition());
         }
         indices[3] = correctIndex;

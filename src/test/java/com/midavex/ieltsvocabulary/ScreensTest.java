@@ -95,6 +95,26 @@ public class ScreensTest {
     }
 
     @Test
+    public void quizDrawsItsOptionsFromTheFewWordsLeftUnlearned() throws Exception {
+        MainActivity main = AppDriver.launch().get();
+        List<Word> unlearned = WordDatabase.getInstance(main).getUnlearnedWords();
+        List<String> left = new ArrayList<>();
+        for (Word word : unlearned) {
+            word.setLearned(left.size() < 4 ? 0 : 1);
+            word.setRemembered(left.isEmpty() ? 1 : 0);
+            word.updateWord(main, word);
+            if (left.size() < 4) {
+                left.add(word.getDefinition());
+            }
+        }
+        View screen = Robolectric.buildActivity(QuizActivity.class).setup().get().getWindow().getDecorView();
+        assertEquals(unlearned.get(0).getWord() + " ?", text(screen, R.id.tvWord));
+        for (int id : new int[]{R.id.tvOption1, R.id.tvOption2, R.id.tvOption3, R.id.tvOption4}) {
+            assertTrue(left.contains(text(screen, id)));
+        }
+    }
+
+    @Test
     public void quizWithoutRememberedWordsShowsNothingToAsk() {
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
         assertEquals(View.VISIBLE, quiz.llNothing.getVisibility());

@@ -75,7 +75,7 @@ public class WordListsTest {
         return names;
     }
 
-    /** A tab tap; the pager moves on the next review callback (at once on every second tap). */
+    /** A tab tap, with time for the ad stand-in's callbacks to arrive. */
     private void tap(int tab) {
         tabs.getTabAt(tab).select();
         AppDriver.idleFor(600);
@@ -150,6 +150,13 @@ public class WordListsTest {
     }
 
     @Test
+    public void aTapThatAsksForNoAdMovesThePagerAtOnce() {
+        tabs.getTabAt(2).select();
+        AppDriver.idle();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
     public void searchFiltersTheNewListIgnoringCase() {
         SearchView search = main.findViewById(R.id.searchView);
         RecyclerView fresh = list(NewFragment.class);
@@ -184,6 +191,7 @@ public class WordListsTest {
             RecyclerView list = list(pages[tab].asSubclass(BaseFragment.class));
             int position = words(list).indexOf(word.getWord());
 
+            assertEquals(word.getDefinition(), ((TextView) AppDriver.row(list, position).findViewById(R.id.tvMeaning)).getText().toString());
             AppDriver.row(list, position).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Word Details", shadowOf(dialog).getTitle());
