@@ -95,7 +95,7 @@ public class ForgotFragment extends BaseFragment implements WordClickListener, I
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Remembered!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
+            AppUtils.refreshFragment(this, getActivity().getSupportFragmentManager().beginTransaction());
 
         }
     }
@@ -105,7 +105,7 @@ public class ForgotFragment extends BaseFragment implements WordClickListener, I
         super.setUserVisibleHint(isVisibleToUser);
         // Runs only when the page becomes visible, not when it is hidden.
         if (isVisibleToUser) {
-            AppUtils.showNotification(this, AppUtils.notificationManager);
+            AppUtils.refreshFragment(this, AppUtils.tabTransaction);
         }
     }
 

@@ -94,7 +94,7 @@ public class LearnedFragment extends BaseFragment implements WordClickListener, 
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Remembered!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
+            AppUtils.refreshFragment(this, getActivity().getSupportFragmentManager().beginTransaction());
 
         }
     }
@@ -104,7 +104,7 @@ public class LearnedFragment extends BaseFragment implements WordClickListener, 
         super.setUserVisibleHint(isVisibleToUser);
         // Runs only when the page becomes visible, not when it is hidden.
         if (isVisibleToUser) {
-            AppUtils.showNotification(this, AppUtils.notificationManager);
+            AppUtils.refreshFragment(this, AppUtils.tabTransaction);
         }
     }
 

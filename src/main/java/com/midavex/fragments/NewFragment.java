@@ -105,7 +105,7 @@ public class NewFragment extends BaseFragment implements WordClickListener, View
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Learned!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
+            AppUtils.refreshFragment(this, getActivity().getSupportFragmentManager().beginTransaction());
         }
     }
 

@@ -101,7 +101,7 @@ public class RememberedFragment extends BaseFragment implements WordClickListene
             word.updateWord(context, word);
 
             AppUtils.showToast(context, "Word Forgot!");
-            AppUtils.showNotification(this, getActivity().getSupportFragmentManager().beginTransaction());
+            AppUtils.refreshFragment(this, getActivity().getSupportFragmentManager().beginTransaction());
 
         }
     }
@@ -125,7 +125,7 @@ public class RememberedFragment extends BaseFragment implements WordClickListene
             // Runs only when the page becomes visible. This fragment is stored as callbackTarget
             // before it is passed on.
             callbackTarget = this;
-            AppUtils.showNotification(callbackTarget, AppUtils.notificationManager);
+            AppUtils.refreshFragment(callbackTarget, AppUtils.tabTransaction);
         }
     }
 }

@@ -54,7 +54,7 @@ public class AppUtils {
         return calendar;
     }
 
-    public static FragmentTransaction notificationManager;
+    public static FragmentTransaction tabTransaction;
 
     public static void cancelAlarm(Context context) {
         // create a pending intent to issue a BroadcastReceiver
@@ -87,15 +87,15 @@ public class AppUtils {
      * after the stored transaction was committed, gets a fresh one from its own manager. The commit
      * is asynchronous, so it runs after the pager's own pending add of the fragment.
      */
-    public static void showNotification(Fragment notificationBuilder, FragmentTransaction notificationManager) {
-        if (notificationManager == null) {
-            notificationManager = notificationBuilder.getFragmentManager().beginTransaction();
+    public static void refreshFragment(Fragment fragment, FragmentTransaction transaction) {
+        if (transaction == null) {
+            transaction = fragment.getFragmentManager().beginTransaction();
         }
-        notificationManager.detach(notificationBuilder);
-        notificationManager.attach(notificationBuilder);
-        notificationManager.commit();
-        if (notificationManager == AppUtils.notificationManager) {
-            AppUtils.notificationManager = null;
+        transaction.detach(fragment);
+        transaction.attach(fragment);
+        transaction.commit();
+        if (transaction == AppUtils.tabTransaction) {
+            AppUtils.tabTransaction = null;
         }
     }
 

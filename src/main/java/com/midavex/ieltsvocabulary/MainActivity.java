@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // This runs on every tab selection.
-                AppUtils.notificationManager = getSupportFragmentManager().beginTransaction();
+                AppUtils.tabTransaction = getSupportFragmentManager().beginTransaction();
                 selectedTab = tab;
                 // On an even selection onReviewNext or onReviewEnd moves the pager to selectedTab.
                 pendingTabSwitch = true;

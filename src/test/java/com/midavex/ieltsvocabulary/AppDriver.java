@@ -36,7 +36,7 @@ final class AppDriver {
         setStatic(WordDatabase.class, "instance", null);
         setStatic(LifecycleCallbacks.class, "startedCount", 0);
         PrefsManager.instance = null;
-        AppUtils.notificationManager = null;
+        AppUtils.tabTransaction = null;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
