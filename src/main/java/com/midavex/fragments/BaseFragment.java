@@ -20,7 +20,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected View rootView;
     protected Context context;
-    protected AdManager listener;
+    protected AdManager adHelper;
     private Unbinder unbinder;
 
     @Override
@@ -29,9 +29,9 @@ public abstract class BaseFragment extends Fragment {
         rootView = inflater.inflate(getLayoutId(), container, false);
         // Must come before both hooks, because they read the @BindView fields.
         unbinder = ButterKnife.bind(this, rootView);
-        if (listener!=null){
+        if (adHelper!=null){
             // Resumes the ad manager when one is set. onDetach pauses it.
-            listener.resume();
+            adHelper.resume();
         }
 
         initContext(savedInstanceState);
@@ -60,8 +60,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        if (listener!=null){
-            listener.pause();
+        if (adHelper!=null){
+            adHelper.pause();
         }
     }
 }

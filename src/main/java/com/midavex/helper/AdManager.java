@@ -23,7 +23,7 @@ public class AdManager {
     public InterstitialAd interstitialAd;
 
     private boolean adLoaded = false, showOnLoad = false, paused = false, endReview = false;
-    private ReviewListener adListener = null;
+    private ReviewListener reviewListener = null;
     private Context context;
     private final Handler handler = new Handler();
     // Retries loading the banner after a failed request unless paused
@@ -123,8 +123,8 @@ public class AdManager {
         }
     }
 
-    public void setAdListener(ReviewListener adListener) {
-        this.adListener = adListener;
+    public void setReviewListener(ReviewListener reviewListener) {
+        this.reviewListener = reviewListener;
     }
 
     public void loadInterstitial(String id) {
@@ -136,12 +136,12 @@ public class AdManager {
             @Override
             public void onAdClosed() {
                 Log.d("interstitial Ad", "Closed");
-                if (adListener != null) {
+                if (reviewListener != null) {
                     // The flag given to showInterstitial picks the callback, as when no ad is ready.
                     if (endReview) {
-                        adListener.onReviewEnd();
+                        reviewListener.onReviewEnd();
                     } else {
-                        adListener.onReviewNext();
+                        reviewListener.onReviewNext();
                     }
                 }
             }
@@ -150,16 +150,16 @@ public class AdManager {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
                 Log.d("Ads", "onAdFailedToLoad: " + getErrorMessage(errorCode));
-                if (adListener != null) {
-                    adListener.onReviewEnd();
+                if (reviewListener != null) {
+                    reviewListener.onReviewEnd();
                 }
             }
 
             @Override
             public void onAdLoaded() {
                 Log.v("interstitial Ad", "Loaded");
-                if (adListener != null) {
-                    adListener.onReviewStart();
+                if (reviewListener != null) {
+                    reviewListener.onReviewStart();
                 }
                 if (showOnLoad) {
                     showInterstitial(false);
@@ -204,13 +204,13 @@ public class AdManager {
             interstitialAd.show();
         } else {
             Log.e("interstitial Ad", "No Ad");
-            if (adListener != null) {
+            if (reviewListener != null) {
                 // With no ad ready the listener is told directly, so the review flow continues
                 // either way; endReview picks which callback, as it does when a shown ad closes.
                 if (endReview) {
-                    adListener.onReviewEnd();
+                    reviewListener.onReviewEnd();
                 } else {
-                    adListener.onReviewNext();
+                    reviewListener.onReviewNext();
                 }
             }
         }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         adHelper = new AdManager(appContext, mAdView);
         adHelper.loadInterstitial(getString(R.string.admob_interstitial_id));
-        adHelper.setAdListener(this);
+        adHelper.setReviewListener(this);
 
         // A missing preference counts as daily.
         isDaily = PrefsManager.getInstance(appContext).getBoolean("is_daily", true);

@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity implements ReviewListener {
     protected void initialize(Bundle savedInstanceState) {
         adHelper = new AdManager(appContext);
         adHelper.loadInterstitial(getString(R.string.admob_interstitial_id));
-        adHelper.setAdListener(this);
+        adHelper.setReviewListener(this);
 
         AppUtils.loadStrings(this);
 
