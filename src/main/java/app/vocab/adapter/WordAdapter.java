@@ -77,7 +77,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
 
         if (mode == 0) {    // learn
             holder.addButton.setImageResource(R.drawable.ic_learn);
-        } else if (mode == 1 || mode != 2) { // remember
+        } else if (mode != 2) { // remember
             holder.addButton.setImageResource(R.drawable.ic_remember);
         } else { // forgot
             holder.addButton.setImageResource(R.drawable.ic_forgot);

@@ -75,10 +75,10 @@ public class ForgotFragment extends BaseFragment implements WordClickListener, I
         } else if (isDetail) {
             DialogHelper dhHelper = new DialogHelper(getActivity(), this);
             View view = getLayoutInflater().inflate(R.layout.activity_dialog, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tvWord);
-            TextView tvDef = (TextView) view.findViewById(R.id.tvDefinition);
-            TextView tvSyno = (TextView) view.findViewById(R.id.tvSynonym);
-            TextView tvAntonym = (TextView) view.findViewById(R.id.tvAntonym);
+            TextView tvTitle = view.findViewById(R.id.tvWord);
+            TextView tvDef = view.findViewById(R.id.tvDefinition);
+            TextView tvSyno = view.findViewById(R.id.tvSynonym);
+            TextView tvAntonym = view.findViewById(R.id.tvAntonym);
 
             tvTitle.setText(word.getWord());
             tvDef.setText(word.getDefinition());

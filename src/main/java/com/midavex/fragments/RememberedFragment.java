@@ -1,7 +1,6 @@
 package com.midavex.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ import java.util.List;
 public class RememberedFragment extends BaseFragment implements WordClickListener, ItemActionListener {
 
     List<Word> words;
-    Fragment callbackTarget;
     @BindView(R.id.rvItems)
     public RecyclerView rvItems;
     @BindView(R.id.tvNoWord)
@@ -48,9 +46,6 @@ public class RememberedFragment extends BaseFragment implements WordClickListene
             tvNoWord.setVisibility(View.GONE);
             rvItems.setVisibility(View.VISIBLE);
             // When the view is recreated, a new adapter is built over the newly loaded list.
-            if (adapter != null) {
-                adapter = null;
-            }
             adapter = new WordAdapter(context, words, getActivity(), this, true, 2);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             rvItems.setLayoutManager(layoutManager);
@@ -81,10 +76,10 @@ public class RememberedFragment extends BaseFragment implements WordClickListene
         } else if (isDetail) {
             DialogHelper dhHelper = new DialogHelper(getActivity(), this);
             View view = getLayoutInflater().inflate(R.layout.activity_dialog, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tvWord);
-            TextView tvDef = (TextView) view.findViewById(R.id.tvDefinition);
-            TextView tvSyno = (TextView) view.findViewById(R.id.tvSynonym);
-            TextView tvAntonym = (TextView) view.findViewById(R.id.tvAntonym);
+            TextView tvTitle = view.findViewById(R.id.tvWord);
+            TextView tvDef = view.findViewById(R.id.tvDefinition);
+            TextView tvSyno = view.findViewById(R.id.tvSynonym);
+            TextView tvAntonym = view.findViewById(R.id.tvAntonym);
 
             tvTitle.setText(word.getWord());
             tvDef.setText(word.getDefinition());
@@ -122,10 +117,8 @@ public class RememberedFragment extends BaseFragment implements WordClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Runs only when the page becomes visible. This fragment is stored as callbackTarget
-            // before it is passed on.
-            callbackTarget = this;
-            AppUtils.refreshFragment(callbackTarget, AppUtils.tabTransaction);
+            // Runs only when the page becomes visible.
+            AppUtils.refreshFragment(this, AppUtils.tabTransaction);
         }
     }
 }

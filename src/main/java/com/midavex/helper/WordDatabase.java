@@ -47,9 +47,7 @@ public class WordDatabase {
     public int updateOrInsert(String tableName, String nullColHack, ContentValues contentValues, String whereClause, String[] whereArgs) {
         int result = database.update(tableName, contentValues, whereClause, whereArgs);
         if (result == 0) {
-            long id = database.insert(tableName, nullColHack, contentValues);
-
-            result = (int) id;
+            result = (int) database.insert(tableName, nullColHack, contentValues);
         }
         return result;
     }
