@@ -17,43 +17,43 @@ final class MaskPenalty {
 	 * the two are swapped, and cells are read as array[j][i].
 	 */
 	private static int linePenalty(final ByteMatrix matrix, final boolean isHorizontal) {
-		int p1, p2;
+		int lineCount, lineLength;
 		if (isHorizontal) {
-			p1 = matrix.getHeight();
-			p2 = matrix.getWidth();
+			lineCount = matrix.getHeight();
+			lineLength = matrix.getWidth();
 		} else {
-			p1 = matrix.getWidth();
-			p2 = matrix.getHeight();
+			lineCount = matrix.getWidth();
+			lineLength = matrix.getHeight();
 		}
 
 		int c = 0;
 		final byte[][] array = matrix.getArray();
 
-		for (int i = 0; i < p1; ++i) {
+		for (int i = 0; i < lineCount; ++i) {
 			// (byte) 0xFF is -1 and never equals a cell value, so the first cell always starts a
 			// new run of length 1.
 			byte old = (byte) 0xFF;
-			int line = 0;
-			for (int j = 0; j < p2; ++j) {
+			int runLength = 0;
+			for (int j = 0; j < lineLength; ++j) {
 				final byte now = isHorizontal ? array[i][j] : array[j][i];
 				if (now == old) {
-					++line;
+					++runLength;
 				} else {
 					// runs of five or more cells are penalised
-					if (line >= 5) {
+					if (runLength >= 5) {
 						// A run of length n scores n - 2. For example, 5 cells give 3 and 7 cells
 						// give 5.
-						c += (line - 5 + 3);
+						c += (runLength - 5 + 3);
 					}
-					line = 1;
+					runLength = 1;
 					old = now;
 				}
 			}
 
 			// This flushes a run that reaches the end of the line, because the else branch only
 			// scores a run when the colour changes.
-			if (line >= 5) {
-				c += (line - 5 + 3);
+			if (runLength >= 5) {
+				c += (runLength - 5 + 3);
 			}
 		}
 

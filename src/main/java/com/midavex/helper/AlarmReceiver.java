@@ -36,15 +36,15 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showNotification() {
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        Intent intmain = new Intent(context, AlarmNotification.class);
+        Intent activityIntent = new Intent(context, AlarmNotification.class);
         // Required because the activity is started from a receiver context rather than an
         // activity.
-        intmain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intmain.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
         // The same request code is also the notification id, so each alarm replaces the previous
         // notification instead of adding another.
-        final PendingIntent intent = PendingIntent.getActivity(context, AppUtils.defaultRequestCode, intmain, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        final PendingIntent contentIntent = PendingIntent.getActivity(context, AppUtils.defaultRequestCode, activityIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "tsa_channel")
                         .setContentTitle(AppUtils.notifTitle)
@@ -52,7 +52,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setSound(alarmSound)
                         .setAutoCancel(true)
-                        .setContentIntent(intent);
+                        .setContentIntent(contentIntent);
 
         Notification notification = mBuilder.build();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
