@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 8 and 11: the main screen's reminder, drawer and back key. */
+/** The main screen's reminder, drawer and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1, 12 and 13: the daily reminder, push links and what the splash hands on. */
+/** The daily reminder, push links and what the splash hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

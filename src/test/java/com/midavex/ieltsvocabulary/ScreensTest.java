@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10 and 14: the quiz, the about screen and the dialog activity. */
+/** The quiz, the about screen and the dialog activity. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

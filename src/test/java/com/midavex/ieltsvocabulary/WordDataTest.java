@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3's first run: the New tab fills an empty database from assets/data.json. */
+/** The first run: the New tab fills an empty database from assets/data.json. */
 @RunWith(RobolectricTestRunner.class)
 public class WordDataTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 7: the four word tabs, run from the launcher on the shipped data. */
+/** The four word tabs, run from the launcher on the shipped data. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListsTest {
 
@@ -55,7 +55,7 @@ public class WordListsTest {
     }
 
     private RecyclerView list(Class<? extends BaseFragment> page) {
-        return (RecyclerView) AppDriver.page(main, page).getView().findViewById(R.id.rvItems);
+        return AppDriver.page(main, page).getView().findViewById(R.id.rvItems);
     }
 
     /** The words a list was built with (empty when it has no adapter). */
